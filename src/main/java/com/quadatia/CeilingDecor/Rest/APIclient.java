@@ -12,7 +12,7 @@ public class APIclient {
         // first calls may each build one.
         if(retrofit==null){
             retrofit=new Retrofit.Builder()
-                    .baseUrl("http://api.example/")
+                    .baseUrl(System.getProperty("api.url", "http://api.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
