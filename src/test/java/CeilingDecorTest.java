@@ -58,7 +58,7 @@ public class CeilingDecorTest {
     }
 
     private static ImageView rowImage(RecyclerView grid, int row) {
-        return (ImageView) grid.getChildAt(row).findViewById(R.id.ImgRecycle);
+        return grid.getChildAt(row).findViewById(R.id.ImgRecycle);
     }
 
     @After
@@ -74,7 +74,7 @@ public class CeilingDecorTest {
     public void gridShowsDesignsAndClickOpensItsPage() throws Exception {
         String url = serve("design1.png", "design2.png");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.recyclerView);
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
         await(() -> grid.getChildCount() == 2
                 && rowImage(grid, 0).getDrawable() != null && rowImage(grid, 1).getDrawable() != null);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -86,7 +86,7 @@ public class CeilingDecorTest {
         assertEquals(url + "design2.png", intent.getStringExtra("imagename"));
 
         Activity page = Robolectric.buildActivity(nextPageActivity.class, intent).setup().get();
-        ImageView image = (ImageView) page.findViewById(R.id.nextImage);
+        ImageView image = page.findViewById(R.id.nextImage);
         await(() -> image.getDrawable() != null);
         assertEquals("2", page.getTitle().toString());
     }
@@ -111,7 +111,7 @@ public class CeilingDecorTest {
     public void emptyFolderGivesGridWithNoRows() throws Exception {
         serve();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.recyclerView);
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
         await(() -> grid.getAdapter() != null);
         assertEquals(0, grid.getAdapter().getItemCount());
         assertEquals(0, grid.getChildCount());

@@ -27,11 +27,11 @@ public class Start {
         int port = ApiServer.start(0, new File("stubs/designs")).getAddress().getPort();
         CeilingDecorTest.pointAt("http://127.0.0.1:" + port + "/");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.recyclerView);
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
         CeilingDecorTest.await(() -> grid.getAdapter() != null);
         CeilingDecorTest.await(() -> grid.getChildCount() == grid.getAdapter().getItemCount());
         for (int i = 0; i < grid.getChildCount(); i++) {
-            ImageView image = (ImageView) grid.getChildAt(i).findViewById(R.id.ImgRecycle);
+            ImageView image = grid.getChildAt(i).findViewById(R.id.ImgRecycle);
             CeilingDecorTest.await(() -> image.getDrawable() != null);
             grid.getChildAt(i).findViewById(R.id.singleRelative).performClick();
             Intent page = shadowOf(main).getNextStartedActivity();

@@ -78,8 +78,8 @@ public class CustomAdaptors extends RecyclerView.Adapter<CustomAdaptors.myViewHo
         public myViewHolder(@NonNull View itemView){
             super(itemView);
 
-            img=(ImageView)itemView.findViewById(R.id.ImgRecycle);
-           relativeLayout=(RelativeLayout)itemView.findViewById(R.id.singleRelative);
+            img=itemView.findViewById(R.id.ImgRecycle);
+           relativeLayout=itemView.findViewById(R.id.singleRelative);
         }
     }
 }

@@ -15,7 +15,7 @@ public class nextPageActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_next_page);
         setTitle(getIntent().getStringExtra("idnum"));
-        ImageView img = (ImageView) findViewById(R.id.nextImage);
+        ImageView img = findViewById(R.id.nextImage);
         Glide.with(this).load(getIntent().getStringExtra("imagename")).into(img);
     }
 }
