@@ -33,29 +33,24 @@ public class CustomAdaptors extends RecyclerView.Adapter<CustomAdaptors.myViewHo
         // Inflated with a null parent, so layout params declared on the root of single_block are
         // not applied; passing viewGroup with attachToRoot false would apply them.
         View view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_block,null);
-        myViewHolder viewHolder=new myViewHolder(view);
-        return viewHolder;
+        return new myViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull myViewHolder myViewHolder, int i) {
-        ImageView img;
-       img=myViewHolder.img;
         // Glide loads image into the recycled ImageView, replacing any earlier request for that
         // view.
-        final String imgid=body.get(i).image;
-        Glide.with(mcontext).load(imgid).into(img);
-        RelativeLayout relativeLayout;
-        relativeLayout=myViewHolder.relativeLayout;
-        // id and imgid are captured final so the click listener sends the values of this position
+        final String imageUrl=body.get(i).image;
+        Glide.with(mcontext).load(imageUrl).into(myViewHolder.img);
+        // id and imageUrl are captured final so the click listener sends the values of this position
         // even after the holder is reused for another row.
         final String id=body.get(i).id;
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        myViewHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                Intent intent=new Intent(mcontext,nextPageActivity.class);
                intent.putExtra("idnum",id);
-               intent.putExtra("imagename",imgid);
+               intent.putExtra("imagename",imageUrl);
                 // mcontext must be able to start activities; a non-activity context would need
                 // FLAG_ACTIVITY_NEW_TASK.
                 mcontext.startActivity(intent);
